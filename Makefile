@@ -8,3 +8,4 @@ test: build/libpng-java.so
 	java -Djava.library.path=build -cp build libpng.Test
 	cmp test.png src/test/test.png
 	cmp threeboxes2.png threeboxes.png
+	cd build && ! java -Djava.library.path=. -cp . libpng.Test

@@ -2,10 +2,10 @@
 #include <png.h>
 #include <stdlib.h>
 
-static png_image img;	/* what loadPNG last read, as RGBA bytes in buf */
+static png_image img;	/* the last load, pixels in buf */
 static png_bytep buf;
 
-/* Copies n pixels from ch to RGBA bytes p when save, else back */
+/* Copies ch to RGBA bytes p if save, else back */
 static void move (JNIEnv *env, jfloatArray ch[], int n, png_bytep p, int save) {
     for (int k=0; k<4; k++) {
 	jfloat *v = (*env)->GetFloatArrayElements (env, ch[k], 0);
@@ -35,11 +35,9 @@ JNIEXPORT jboolean JNICALL Java_libpng_PNG_loadPNG (JNIEnv *env, jclass cls, jst
     int ok = png_image_begin_read_from_file (&img, name);
     (*env)->ReleaseStringUTFChars (env, filename, name);
     img.format = PNG_FORMAT_RGBA;
-    if (!ok || !png_image_finish_read (&img, 0, buf = realloc (buf, PNG_IMAGE_SIZE (img)), 0, 0))
-	return JNI_FALSE;
     (*env)->SetIntArrayRegion (env, width, 0, 1, (jint *) &img.width);
     (*env)->SetIntArrayRegion (env, height, 0, 1, (jint *) &img.height);
-    return JNI_TRUE;
+    return ok && png_image_finish_read (&img, 0, buf = realloc (buf, PNG_IMAGE_SIZE (img)), 0, 0);
 }
 
 JNIEXPORT void JNICALL Java_libpng_PNG_getLoadData (JNIEnv *env, jclass cls, jfloatArray r, jfloatArray g, jfloatArray b, jfloatArray a) {

@@ -18,7 +18,8 @@ class Test {
 	PNG.savePNG ("test.png", 256, 1, r, g, b, a);
 	int[] width = new int[1];
 	int[] height = new int[1];
-	PNG.loadPNG ("threeboxes.png", width, height);
+	if (!PNG.loadPNG ("threeboxes.png", width, height))
+	    throw new Error ("cannot load threeboxes.png");
 	// One value per pixel, sized from the dimensions loadPNG returned.
 	float[] r2 = new float[width[0]*height[0]];
 	float[] g2 = new float[width[0]*height[0]];
